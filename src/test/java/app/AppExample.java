@@ -1,0 +1,53 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import U2.MethodChannel;
+import U2.m_2;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import app.bridge.ChannelResult;
+
+import com.bharosa777.a001.MainActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// Starts MainActivity as a launcher does, plays the Dart side for one call on each channel, and
+// prints each reply and the notifications that were posted.
+@RunWith(RobolectricTestRunner.class)
+public class AppExample {
+    // The Dart side's call: sends it on the named channel and returns the reply it got.
+    public static ChannelResult call(String channel, String method, Object arguments) {
+        ChannelResult reply = new ChannelResult();
+        MethodChannel.send(channel, new m_2(method, arguments), reply);
+        return reply;
+    }
+
+    static void print(String call, ChannelResult reply) {
+        System.out.println(call + " -> " + (reply.notImplemented ? "not implemented"
+                : reply.errorCode != null ? "error " + reply.errorCode + ": " + reply.errorMessage : reply.value));
+    }
+
+    @Test
+    public void run() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        print("showResultNotification", call(MainActivity.NOTIFICATION_CHANNEL, "showResultNotification",
+                Map.of("gameName", "Kalyan", "result", "123-45-678", "resultTime", "10:15 PM")));
+        print("getApplicationDocumentsDirectory", call(MainActivity.STORAGE_CHANNEL, "getApplicationDocumentsDirectory", null));
+        print("canAuthenticate", call(MainActivity.BIOMETRIC_CHANNEL, "canAuthenticate", null));
+        for (Notification posted : shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            System.out.println("posted on " + posted.getChannelId() + ": "
+                    + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+}
