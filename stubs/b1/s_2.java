@@ -21,8 +21,8 @@ public final class s_2 implements o_2 {
 
     @Override
     public boolean e(p_2 input) {
-        header.M(0);
-        return input.peek(header.a_3, 0, 8) && header.B() >= 8 && header.m() == 0x66747970;
+        header.M(4);
+        return input.peek(header.a_3, 0, 8) && header.m() == 0x66747970;
     }
 
     @Override
