@@ -2,8 +2,8 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import U2.MethodChannel;
-import U2.m_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import android.Manifest;
 import android.app.Notification;
@@ -27,7 +27,7 @@ public class AppExample {
     // The Dart side's call: sends it on the named channel and returns the reply it got.
     public static ChannelResult call(String channel, String method, Object arguments) {
         ChannelResult reply = new ChannelResult();
-        MethodChannel.send(channel, new m_2(method, arguments), reply);
+        MethodChannel.send(channel, new MethodCall(method, arguments), reply);
         return reply;
     }
 

@@ -1,26 +1,27 @@
 package app.bridge;
 
+import android.hardware.biometrics.BiometricPrompt;
+
 import com.bharosa777.a001.MainActivity;
 
-public final class AuthCallback extends o2.d_2 {
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final MainActivity activity;
     public final ChannelResult callback;
 
     public AuthCallback(MainActivity activity, ChannelResult callback) {
-        super(3);
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public final void H(int errorCode) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         activity.authenticating = false;
-        callback.b(false);
+        callback.success(false);
     }
 
     @Override
-    public final void I() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         activity.authenticating = false;
-        callback.b(true);
+        callback.success(true);
     }
 }

@@ -24,7 +24,7 @@ public final class AuthPromptTask implements Runnable {
                 .setTitle("SAMPLEPLAY")
                 .setSubtitle(localizedReason)
                 .setNegativeButton("Cancel", activity.getMainExecutor(),
-                        (dialog, which) -> callback.H(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED))
+                        (dialog, which) -> callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancel"))
                 .build()
                 .authenticate(new CancellationSignal(), activity.getMainExecutor(), callback);
     }

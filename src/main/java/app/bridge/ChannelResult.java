@@ -1,9 +1,9 @@
 package app.bridge;
 
-import U2.o_2;
+import io.flutter.plugin.common.MethodChannel;
 
 // Keeps the one reply to a channel call for the caller that sent it.
-public final class ChannelResult implements o_2 {
+public final class ChannelResult implements MethodChannel.Result {
     public boolean replied;
     public Object value;
     public String errorCode;
@@ -11,19 +11,19 @@ public final class ChannelResult implements o_2 {
     public boolean notImplemented;
 
     @Override
-    public void b(Object result) {
+    public void success(Object result) {
         replied = true;
         value = result;
     }
 
     @Override
-    public void c() {
+    public void notImplemented() {
         replied = true;
         notImplemented = true;
     }
 
     @Override
-    public void d(String errorCode, String errorMessage, Object errorDetails) {
+    public void error(String errorCode, String errorMessage, Object errorDetails) {
         replied = true;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;

@@ -55,7 +55,7 @@ public abstract class NotificationHelper {
     public static void showNotification(Context context, HashMap<String, String> data) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                || x.a_2.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+                || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         boolean systemEnabled = manager.areNotificationsEnabled();
         SharedPreferences preferences =
                 context.getSharedPreferences("bharosa_a001_notification_preferences", Context.MODE_PRIVATE);
@@ -152,7 +152,7 @@ public abstract class NotificationHelper {
         builder.setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(isResult ? boldText(gameName) : title)
                 .setContentText(isResult ? boldText(result) : body)
-                .setColor(x.a_2.getColor(context, R.color.ic_launcher_background))
+                .setColor(context.getColor(R.color.ic_launcher_background))
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setCategory(isResult ? Notification.CATEGORY_STATUS : Notification.CATEGORY_MESSAGE)
                 .setAutoCancel(true)
@@ -181,7 +181,7 @@ public abstract class NotificationHelper {
                 Notification summary = summaryBuilder
                         .setSmallIcon(R.drawable.app_icon)
                         .setContentTitle("SAMPLEPLAY Results")
-                        .setColor(x.a_2.getColor(context, R.color.ic_launcher_background))
+                        .setColor(context.getColor(R.color.ic_launcher_background))
                         .setStyle(new Notification.InboxStyle()
                                 .setBigContentTitle("SAMPLEPLAY Results")
                                 .setSummaryText("SAMPLEPLAY \u2022 Results"))
