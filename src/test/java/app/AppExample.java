@@ -31,19 +31,18 @@ public class AppExample {
         return reply;
     }
 
-    static void print(String call, ChannelResult reply) {
-        System.out.println(call + " -> " + (reply.notImplemented ? "not implemented"
-                : reply.errorCode != null ? "error " + reply.errorCode + ": " + reply.errorMessage : reply.value));
+    static void print(String channel, String method, Object arguments) {
+        System.out.println(method + " -> " + call(channel, method, arguments).value);
     }
 
     @Test
     public void run() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        print("showResultNotification", call(MainActivity.NOTIFICATION_CHANNEL, "showResultNotification",
-                Map.of("gameName", "Kalyan", "result", "123-45-678", "resultTime", "10:15 PM")));
-        print("getApplicationDocumentsDirectory", call(MainActivity.STORAGE_CHANNEL, "getApplicationDocumentsDirectory", null));
-        print("canAuthenticate", call(MainActivity.BIOMETRIC_CHANNEL, "canAuthenticate", null));
+        print(MainActivity.NOTIFICATION_CHANNEL, "showResultNotification",
+                Map.of("gameName", "Kalyan", "result", "123-45-678", "resultTime", "10:15 PM"));
+        print(MainActivity.STORAGE_CHANNEL, "getApplicationDocumentsDirectory", null);
+        print(MainActivity.BIOMETRIC_CHANNEL, "canAuthenticate", null);
         for (Notification posted : shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications()) {
             System.out.println("posted on " + posted.getChannelId() + ": "
                     + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "

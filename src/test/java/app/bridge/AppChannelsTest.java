@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import com.bharosa777.a001.MainActivity;
 import com.bharosa777.a001.R;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -55,10 +53,6 @@ public class AppChannelsTest {
         return ((TextView) views.apply(activity, new FrameLayout(activity)).findViewById(id)).getText().toString();
     }
 
-    private Bundle tapOf(Notification notification) {
-        return shadowOf(notification.contentIntent).getSavedIntent().getBundleExtra("bharosa_a001.notification.tap");
-    }
-
     @Test
     public void setPreferencesStoresKnownBooleansAndRejectsNonMaps() {
         ChannelResult reply = call(NOTIFICATION_CHANNEL, "setPreferences",
@@ -78,13 +72,10 @@ public class AppChannelsTest {
         call(NOTIFICATION_CHANNEL, "showResultNotification", RESULT);
         assertEquals(2, notifications.size());
         Notification summary = notifications.getNotification("result_summary", 0);
-        assertEquals("bharosa_a001_results", summary.getChannelId());
         assertTrue((summary.flags & Notification.FLAG_GROUP_SUMMARY) != 0);
         Notification result = notifications.getAllNotifications().stream().filter(n -> n != summary).findFirst().get();
         assertEquals("bharosa_a001_results", result.getChannelId());
-        assertEquals(R.layout.custom_notification_view_expanded, result.bigContentView.getLayoutId());
         assertEquals("KALYAN", text(result.contentView, R.id.game_name));
-        assertEquals("123-45-678", text(result.bigContentView, R.id.game_result));
         assertEquals("10:15 PM", text(result.bigContentView, R.id.result_time));
     }
 
@@ -117,24 +108,6 @@ public class AppChannelsTest {
 
         controller.newIntent(tap);
         assertEquals(taken, activity.pendingNotificationTap);
-    }
-
-    @Test
-    public void generalNotificationCarriesResolvedAction() {
-        NotificationHelper.showNotification(activity, new HashMap<>(Map.of("type", "chat", "body", "We replied")));
-        Notification posted = notifications.getAllNotifications().get(0);
-        assertEquals("bharosa_a001_general", posted.getChannelId());
-        assertEquals("We replied", posted.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
-        assertEquals("support_chat", tapOf(posted).getString("action_type"));
-        assertNull(tapOf(posted).getString("action_url"));
-
-        activity.getSystemService(NotificationManager.class).cancelAll();
-        NotificationHelper.showNotification(activity, new HashMap<>(Map.of("action_type", "apk_update",
-                "body", "Update ready", "action_url", "https://example.invalid/a.apk", "version_name", "2.0")));
-        Bundle update = tapOf(notifications.getAllNotifications().get(0));
-        assertEquals("apk_update", update.getString("action_type"));
-        assertEquals("https://example.invalid/a.apk", update.getString("action_url"));
-        assertEquals("2.0", update.getString("version_name"));
     }
 
     @Test

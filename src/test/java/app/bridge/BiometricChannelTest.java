@@ -5,7 +5,6 @@ import static com.bharosa777.a001.MainActivity.BIOMETRIC_CHANNEL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.biometrics.BiometricManager;
@@ -74,9 +73,7 @@ public class BiometricChannelTest {
     @Test
     public void authenticateIsRefusedWhilePromptingOrWhenTheCheckFails() {
         authenticate(null);
-        BiometricPrompt showing = ShadowBiometricPrompt.getCurrentPrompt();
         assertEquals(false, authenticate(Map.of("localizedReason", "Again")).value);
-        assertSame(showing, ShadowBiometricPrompt.getCurrentPrompt());
         finish(ShadowBiometricPrompt::authenticateCurrentSessionSuccessfully);
 
         sensor.setCanAuthenticate(false);

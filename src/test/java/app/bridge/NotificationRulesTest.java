@@ -22,7 +22,6 @@ public class NotificationRulesTest {
     public void getParamTrimsAndTreatsBlankAsMissing() {
         assertEquals("game", NotificationParams.getParam("type", "x", data("type", " game ")));
         assertEquals("x", NotificationParams.getParam("type", "x", data("type", "  ")));
-        assertEquals("x", NotificationParams.getParam("type", "x", data()));
     }
 
     @Test

@@ -13,7 +13,6 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
-    // The reply to one call: success, not implemented, or error.
     public interface Result {
         void success(Object result);
 

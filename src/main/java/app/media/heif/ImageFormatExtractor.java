@@ -1,11 +1,10 @@
 package app.media.heif;
 
-import H0.E_2;
-import H0.l_2;
-import H0.o_2;
-import H0.p_2;
-import H0.q;
-import H0.s_2;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -13,42 +12,42 @@ import java.io.IOException;
 /**
  * Bit 0 of flags picks the single extractor that receives every call.
  */
-public final class ImageFormatExtractor implements o_2 {
+public final class ImageFormatExtractor implements Extractor {
     public final boolean heifEnabled;
-    public final o_2 delegate;
+    public final Extractor delegate;
 
     public ImageFormatExtractor(int flags) {
         heifEnabled = (flags & 1) != 0;
         if (heifEnabled) {
-            delegate = new E_2(-1, -1, "image/heif");
+            delegate = new SingleSampleExtractor(-1, -1, "image/heif");
         } else {
             delegate = new HeifExtractor();
         }
     }
 
     @Override
-    public void b(q output) {
-        delegate.b(output);
+    public void init(ExtractorOutput output) {
+        delegate.init(output);
     }
 
     @Override
-    public int c(p_2 input, s_2 seekPosition) throws IOException {
-        return delegate.c(input, seekPosition);
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+        return delegate.read(input, seekPosition);
     }
 
     @Override
-    public boolean e(p_2 input) throws EOFException {
+    public boolean sniff(ExtractorInput input) throws EOFException {
         // With the bit set, sniffing skips the delegate and calls Z with false instead of the true
         // that HeifExtractor passes.
         if (heifEnabled) {
-            return a.a_2.Z((l_2) input, false);
+            return a.a_2.Z(input, false);
         }
-        return delegate.e(input);
+        return delegate.sniff(input);
     }
 
     @Override
-    public void a(long position, long timeUs) {
-        delegate.a(position, timeUs);
+    public void seek(long position, long timeUs) {
+        delegate.seek(position, timeUs);
     }
 
     @Override

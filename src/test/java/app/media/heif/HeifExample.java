@@ -1,11 +1,13 @@
 package app.media.heif;
 
-import H0.K_2;
-import H0.l_2;
-import H0.o_2;
-import H0.q;
-import H0.s_2;
-import H0.t_2;
+import androidx.media3.common.Format;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.metadata.MotionPhotoMetadata;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -18,9 +20,9 @@ import java.util.Map;
 // Plays the media player's part: reads the file named by the first argument through
 // ImageFormatExtractor (flags in the second argument, 0 when none) and prints what comes out.
 public final class HeifExample {
-    public static final class Track implements K_2 {
+    public static final class Track implements TrackOutput {
         public final int type;
-        public c0.q format;
+        public Format format;
         public final List<byte[]> samples = new ArrayList<>();
 
         Track(int type) {
@@ -28,7 +30,7 @@ public final class HeifExample {
         }
 
         @Override
-        public void format(c0.q format) {
+        public void format(Format format) {
             this.format = format;
         }
 
@@ -40,37 +42,37 @@ public final class HeifExample {
 
     // What the player is handed: tracks by id, the end of tracks, the seek map, and where the
     // extractor asked the player to go on.
-    public static final class Output implements q {
+    public static final class Output implements ExtractorOutput {
         public final Map<Integer, Track> tracks = new LinkedHashMap<>();
         public final List<Long> seeks = new ArrayList<>();
         public boolean tracksEnded;
-        public t_2 seekMap;
+        public SeekMap.Unseekable seekMap;
 
         @Override
-        public K_2 A(int id, int type) {
+        public TrackOutput track(int id, int type) {
             return tracks.computeIfAbsent(id, key -> new Track(type));
         }
 
         @Override
-        public void i() {
+        public void endTracks() {
             tracksEnded = true;
         }
 
         @Override
-        public void F(t_2 seekMap) {
+        public void seekMap(SeekMap.Unseekable seekMap) {
             this.seekMap = seekMap;
         }
     }
 
-    // The read loop: c() until -1, going on from a new input at seekPosition.a after a 1.
-    public static void read(o_2 extractor, byte[] file, Output output) throws IOException {
-        l_2 input = new l_2(file, 0);
-        s_2 seekPosition = new s_2();
+    // The read loop: read until RESULT_END_OF_INPUT, going on from a new input after RESULT_SEEK.
+    public static void read(Extractor extractor, byte[] file, Output output) throws IOException {
+        DefaultExtractorInput input = new DefaultExtractorInput(file, 0);
+        PositionHolder seekPosition = new PositionHolder();
         int result;
-        while ((result = extractor.c(input, seekPosition)) != -1) {
-            if (result == 1) {
-                output.seeks.add(seekPosition.a);
-                input = new l_2(file, seekPosition.a);
+        while ((result = extractor.read(input, seekPosition)) != Extractor.RESULT_END_OF_INPUT) {
+            if (result == Extractor.RESULT_SEEK) {
+                output.seeks.add(seekPosition.position);
+                input = new DefaultExtractorInput(file, seekPosition.position);
             }
         }
     }
@@ -78,18 +80,18 @@ public final class HeifExample {
     public static void main(String[] args) throws IOException {
         byte[] file = Files.readAllBytes(Paths.get(args[0]));
         ImageFormatExtractor extractor = new ImageFormatExtractor(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("sniff: " + extractor.e(new l_2(file, 0)));
+        System.out.println("sniff: " + extractor.sniff(new DefaultExtractorInput(file, 0)));
         Output output = new Output();
-        extractor.b(output);
+        extractor.init(output);
         read(extractor, file, output);
         output.tracks.forEach((id, track) -> {
-            System.out.println("track " + id + " type " + track.type + " container " + track.format.l);
-            for (c0.E_2 entry : track.format.k == null ? new c0.E_2[0] : track.format.k.entries) {
-                Q0.b_2 photo = (Q0.b_2) entry;
+            System.out.println("track " + id + " type " + track.type + " container " + track.format.containerMimeType
+                    + ", sample sizes " + track.samples.stream().map(sample -> sample.length).toList());
+            if (track.format.metadata != null) {
+                MotionPhotoMetadata photo = (MotionPhotoMetadata) track.format.metadata.entries[0];
                 System.out.println("  motion photo " + photo.photoStartPosition + "+" + photo.photoSize
                         + ", video " + photo.videoStartPosition + "+" + photo.videoSize);
             }
-            track.samples.forEach(sample -> System.out.println("  sample of " + sample.length + " bytes"));
         });
         System.out.println("seeks " + output.seeks + ", starts at " + output.seekMap.startPosition);
     }

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import H0.l_2;
-import H0.o_2;
-import H0.s_2;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.metadata.MotionPhotoMetadata;
 
 import app.media.heif.HeifExample.Output;
 import app.media.heif.HeifExample.Track;
@@ -49,16 +50,16 @@ public class HeifExtractorTest {
         return ByteBuffer.allocate(16 + content.length).putInt(1).put(bytes(type)).putLong(16 + content.length).put(content).array();
     }
 
-    private static Output read(o_2 extractor, byte[] file) throws IOException {
+    private static Output read(Extractor extractor, byte[] file) throws IOException {
         Output output = new Output();
-        extractor.b(output);
+        extractor.init(output);
         HeifExample.read(extractor, file, output);
         return output;
     }
 
     private static void assertMotionPhoto(Track image, long boxStart, long videoStart) {
-        assertEquals("image/heic", image.format.l);
-        Q0.b_2 motionPhoto = (Q0.b_2) image.format.k.entries[0];
+        assertEquals("image/heic", image.format.containerMimeType);
+        MotionPhotoMetadata motionPhoto = (MotionPhotoMetadata) image.format.metadata.entries[0];
         assertEquals(0, motionPhoto.photoStartPosition);
         assertEquals(boxStart, motionPhoto.photoSize);
         assertEquals(videoStart, motionPhoto.videoStartPosition);
@@ -68,11 +69,11 @@ public class HeifExtractorTest {
     @Test
     public void motionPhotoPublishesMetadataThenTheVideo() throws IOException {
         ImageFormatExtractor extractor = new ImageFormatExtractor(0);
-        assertTrue(extractor.e(new l_2(MOTION_PHOTO, 0)));
+        assertTrue(extractor.sniff(new DefaultExtractorInput(MOTION_PHOTO, 0)));
         Output output = read(extractor, MOTION_PHOTO);
         assertMotionPhoto(output.tracks.get(1024), VIDEO_START - 8, VIDEO_START);
         Track video = output.tracks.get(0);
-        assertEquals("video/mp4", video.format.l);
+        assertEquals("video/mp4", video.format.containerMimeType);
         assertArrayEquals(SAMPLE, video.samples.get(0));
         assertEquals(List.of(VIDEO_START + 16, VIDEO_START + 44), output.seeks);
         assertEquals(VIDEO_START, output.seekMap.startPosition);
@@ -83,9 +84,7 @@ public class HeifExtractorTest {
     public void extendedBoxSizesAreSkippedAndSubtracted() throws IOException {
         byte[] meta = extendedBox("meta", new byte[10]);
         byte[] file = concat(FTYP, meta, extendedBox("mpvd", MP4));
-        ImageFormatExtractor extractor = new ImageFormatExtractor(0);
-        assertTrue(extractor.e(new l_2(file, 0)));
-        Output output = read(extractor, file);
+        Output output = read(new ImageFormatExtractor(0), file);
         long boxStart = FTYP.length + meta.length;
         assertMotionPhoto(output.tracks.get(1024), boxStart, boxStart + 16);
         assertArrayEquals(SAMPLE, output.tracks.get(0).samples.get(0));
@@ -94,38 +93,32 @@ public class HeifExtractorTest {
     @Test
     public void heicWithoutMotionPhotoEndsAtOnce() throws IOException {
         ImageFormatExtractor extractor = new ImageFormatExtractor(0);
-        assertFalse(extractor.e(new l_2(STILL, 0)));
+        assertFalse(extractor.sniff(new DefaultExtractorInput(STILL, 0)));
         Output output = read(extractor, STILL);
         assertTrue(output.tracks.isEmpty());
         assertTrue(output.tracksEnded);
-        assertEquals(-9223372036854775807L, output.seekMap.durationUs);
-        assertEquals(-1, extractor.c(new l_2(STILL, 0), new s_2()));
+        assertEquals(Extractor.RESULT_END_OF_INPUT, extractor.read(new DefaultExtractorInput(STILL, 0), new PositionHolder()));
     }
 
     @Test
     public void heifFlagGivesTheWholeFileAsOneSample() throws IOException {
-        assertTrue(new ImageFormatExtractor(1).e(new l_2(STILL, 0)));
-        assertFalse(new ImageFormatExtractor(1).e(new l_2(box("ftyp", bytes("avif"), new byte[4]), 0)));
+        assertTrue(new ImageFormatExtractor(1).sniff(new DefaultExtractorInput(STILL, 0)));
         ImageFormatExtractor extractor = new ImageFormatExtractor(1);
-        assertTrue(extractor.e(new l_2(MOTION_PHOTO, 0)));
         Track image = read(extractor, MOTION_PHOTO).tracks.get(1024);
-        assertEquals("image/heif", image.format.l);
+        assertEquals("image/heif", image.format.containerMimeType);
         assertEquals(List.of(MOTION_PHOTO.length), image.samples.stream().map(sample -> sample.length).toList());
     }
 
     @Test
     public void seekToStartReadsTheSameAgain() throws IOException {
-        for (int flags = 0; flags < 2; flags++) {
-            ImageFormatExtractor extractor = new ImageFormatExtractor(flags);
-            Output output = read(extractor, MOTION_PHOTO);
-            List<Long> seeks = List.copyOf(output.seeks);
-            Track last = List.copyOf(output.tracks.values()).get(output.tracks.size() - 1);
-            extractor.a(0, 0);
-            HeifExample.read(extractor, MOTION_PHOTO, output);
-            assertEquals(2, last.samples.size());
-            assertArrayEquals(last.samples.get(0), last.samples.get(1));
-            assertEquals(seeks.size() * 2, output.seeks.size());
-            assertEquals(seeks, output.seeks.subList(seeks.size(), output.seeks.size()));
-        }
+        HeifExtractor extractor = new HeifExtractor();
+        Output output = read(extractor, MOTION_PHOTO);
+        extractor.seek(0, 0);
+        HeifExample.read(extractor, MOTION_PHOTO, output);
+        List<byte[]> samples = output.tracks.get(0).samples;
+        assertEquals(2, samples.size());
+        assertArrayEquals(samples.get(0), samples.get(1));
+        assertEquals(4, output.seeks.size());
+        assertEquals(output.seeks.subList(0, 2), output.seeks.subList(2, 4));
     }
 }

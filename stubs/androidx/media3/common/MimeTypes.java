@@ -1,10 +1,10 @@
 // Stand-in for media3's MIME type helpers.
-package c0;
+package androidx.media3.common;
 
 import java.util.Locale;
 
-public final class G_2 {
-    public static String n(String mimeType) {
+public final class MimeTypes {
+    public static String normalizeMimeType(String mimeType) {
         return mimeType == null ? null : mimeType.trim().toLowerCase(Locale.ROOT);
     }
 }

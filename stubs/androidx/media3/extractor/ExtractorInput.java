@@ -1,16 +1,18 @@
 // Stand-in for media3's extractor input. Reads and skips move the position and put the peek
 // position back at it. Peeks move only the peek position.
-package H0;
+package androidx.media3.extractor;
 
-import c0.H_2;
+import androidx.media3.common.ParserException;
 
-public interface p_2 {
+public interface ExtractorInput {
     // Returns false when allowEndOfInput is set and the input has already ended.
-    boolean d(byte[] target, int offset, int length, boolean allowEndOfInput) throws H_2;
+    boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws ParserException;
 
-    void readFully(byte[] target, int offset, int length) throws H_2;
+    default void readFully(byte[] target, int offset, int length) throws ParserException {
+        readFully(target, offset, length, false);
+    }
 
-    void m(int length) throws H_2;
+    void skipFully(int length) throws ParserException;
 
     long getPosition();
 

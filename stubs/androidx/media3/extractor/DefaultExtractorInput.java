@@ -1,23 +1,23 @@
 // Stand-in for the input that a player hands in: the bytes of a file, read from a given position.
-package H0;
+package androidx.media3.extractor;
 
-import c0.H_2;
+import androidx.media3.common.ParserException;
 
-public class l_2 implements p_2 {
+public class DefaultExtractorInput implements ExtractorInput {
     private final byte[] data;
     private int position;
     private int peekPosition;
 
-    public l_2(byte[] data, long position) {
+    public DefaultExtractorInput(byte[] data, long position) {
         this.data = data;
         this.position = (int) position;
         this.peekPosition = this.position;
     }
 
     @Override
-    public boolean d(byte[] target, int offset, int length, boolean allowEndOfInput) throws H_2 {
+    public boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws ParserException {
         if (allowEndOfInput && position == data.length) return false;
-        if (data.length - position < length) throw new H_2("End of input at " + position);
+        if (data.length - position < length) throw new ParserException("End of input");
         System.arraycopy(data, position, target, offset, length);
         position += length;
         peekPosition = position;
@@ -25,13 +25,8 @@ public class l_2 implements p_2 {
     }
 
     @Override
-    public void readFully(byte[] target, int offset, int length) throws H_2 {
-        d(target, offset, length, false);
-    }
-
-    @Override
-    public void m(int length) throws H_2 {
-        if (length < 0 || data.length - position < length) throw new H_2("Cannot skip " + length);
+    public void skipFully(int length) throws ParserException {
+        if (length < 0 || data.length - position < length) throw new ParserException("Cannot skip");
         position += length;
         peekPosition = position;
     }

@@ -1,18 +1,18 @@
 // Stand-in for media3's motion-photo metadata entry.
-package Q0;
+package androidx.media3.extractor.metadata;
 
-public final class b_2 implements c0.E_2 {
+import androidx.media3.common.Metadata;
+
+public final class MotionPhotoMetadata implements Metadata.Entry {
     public final long photoStartPosition;
     public final long photoSize;
-    public final long photoPresentationTimestampUs;
     public final long videoStartPosition;
     public final long videoSize;
 
-    public b_2(long photoStartPosition, long photoSize, long photoPresentationTimestampUs,
-               long videoStartPosition, long videoSize) {
+    public MotionPhotoMetadata(long photoStartPosition, long photoSize, long photoPresentationTimestampUs,
+                               long videoStartPosition, long videoSize) {
         this.photoStartPosition = photoStartPosition;
         this.photoSize = photoSize;
-        this.photoPresentationTimestampUs = photoPresentationTimestampUs;
         this.videoStartPosition = videoStartPosition;
         this.videoSize = videoSize;
     }
