@@ -77,13 +77,19 @@ public final class HeifExample {
         }
     }
 
+    // Hands the extractor a new output and reads the whole file into it.
+    public static Output read(Extractor extractor, byte[] file) throws IOException {
+        Output output = new Output();
+        extractor.init(output);
+        read(extractor, file, output);
+        return output;
+    }
+
     public static void main(String[] args) throws IOException {
         byte[] file = Files.readAllBytes(Paths.get(args[0]));
         ImageFormatExtractor extractor = new ImageFormatExtractor(args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("sniff: " + extractor.sniff(new DefaultExtractorInput(file, 0)));
-        Output output = new Output();
-        extractor.init(output);
-        read(extractor, file, output);
+        Output output = read(extractor, file);
         output.tracks.forEach((id, track) -> {
             System.out.println("track " + id + " type " + track.type + " container " + track.format.containerMimeType
                     + ", sample sizes " + track.samples.stream().map(sample -> sample.length).toList());

@@ -1,5 +1,6 @@
 package app.media.heif;
 
+import static app.media.heif.HeifExample.read;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,13 +49,6 @@ public class HeifExtractorTest {
     // A box whose size 1 is followed by its 64-bit size.
     private static byte[] extendedBox(String type, byte[] content) {
         return ByteBuffer.allocate(16 + content.length).putInt(1).put(bytes(type)).putLong(16 + content.length).put(content).array();
-    }
-
-    private static Output read(Extractor extractor, byte[] file) throws IOException {
-        Output output = new Output();
-        extractor.init(output);
-        HeifExample.read(extractor, file, output);
-        return output;
     }
 
     private static void assertMotionPhoto(Track image, long boxStart, long videoStart) {
